@@ -1,0 +1,22 @@
+package com.pellaro.common;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * 登录、支付结果回调
+ *
+ */
+public class ApiListenerInfo implements Parcelable {
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel arg0, int arg1) {
+	}
+
+	public void onSuccess(Object obj) {}
+}
