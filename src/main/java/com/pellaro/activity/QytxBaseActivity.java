@@ -123,7 +123,7 @@ public class QytxBaseActivity extends Activity {
 	public void wrapaLoginInfo(String result, String msg, String verifystring,
 			String uid, String time, String gametoken, String sessid) {
 		if (result.equals("success"))
-			QyConfig.loggedIn = true;
+			QyConfig.isLoggedIn = true;
 
 		LoginMessageinfo loginmsg = new LoginMessageinfo();
 		loginmsg.setMsg(msg);

@@ -78,6 +78,7 @@ public class QytxFlatPaymentActivity extends QytxBaseActivity {
 	EditText sumEdit;
 
 	Handler handler;
+	String rate = "0";
 	Runnable pendingTask;
 
 	ResultDialog resultDialog;
@@ -218,6 +219,7 @@ public class QytxFlatPaymentActivity extends QytxBaseActivity {
 		String targetUrl = payinfo.getPayUrl() + "?mz=" + mz + "&md5=" + md5 + "&uid="
 				+ uid + "&oid=" + oid + "&spid=" + spid;
 		String gameServerUrl = payinfo.getGameServerUrl();
+		openPaywebPage(10, targetUrl);
 	}
 
 	public void showPaymentInfo(PaymentDetail paymentDetail) {
@@ -243,7 +245,7 @@ public class QytxFlatPaymentActivity extends QytxBaseActivity {
 			}
 			phoneText.setText("客服电话：" + QyConfig.contactInfo.get("phone"));
 
-			String sdkUserName = QyConfig.username;
+			String sdkUserName = QyConfig.userName;
 			if (sdkUserName == null || sdkUserName.equals("")) {
 				sdkUserName = QyConfig.defaultValue;
 			}

@@ -232,7 +232,7 @@ public class QYTXApi {
 	public static void onResume(Activity arg0) {
 		Log.i("kk", "onResume");
 		if (QyConfig.isLoggedIn) {
-			FudianUtils.startTracking();
+			FudianUtils.startTracking(arg0);
 		}
 	}
 

@@ -18,6 +18,7 @@ import com.pellaro.activity.QytxUserinfoActivity;
 import com.pellaro.common.QYTXApi;
 import com.pellaro.config.QyConfig;
 import com.pellaro.model.LoginMessageinfo;
+import com.pellaro.model.UserResult;
 import com.pellaro.utils.ActivityUtils;
 import com.pellaro.utils.SdCardStorage;
 import com.pellaro.utils.UserRecords;
@@ -45,7 +46,7 @@ public class QytxBaseFragment extends Fragment implements View.OnTouchListener {
 	 * @param msgObj
 	 * @param handler
 	 */
-	public void postMessage(int msgWhat, Object msgObj, Handler handler) {
+	public void sendHandlerMessage(int msgWhat, Object msgObj, Handler handler) {
 		Message msg = handler.obtainMessage();
 		msg.what = msgWhat;
 		msg.obj = msgObj;
@@ -82,6 +83,24 @@ public class QytxBaseFragment extends Fragment implements View.OnTouchListener {
 			Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 		}
+	}
+
+	/**
+	 * 保存登录会话：QyConfig、用户信息、记住的账号
+	 */
+	public void saveLoginSession(UserResult user, String account, String password) {
+		QyConfig.gameToken = user.getGameToken();
+		QyConfig.loginTime = user.getTime();
+		QyConfig.uid = user.getUid();
+		QyConfig.userName = account;
+		QyConfig.userUrl = user.getUserUrl();
+		QyConfig.orderUrl = user.getOrderUrl();
+		QyConfig.libaoUrl = user.getLibaoUrl();
+		QyConfig.serviceUrl = user.getService();
+		QyConfig.tuijianUrl = user.getTuijian();
+		ActivityUtils.saveUserInfo(getActivity(), user);
+		userRecords.saveAccount(account, password, user.getUid());
+		QyConfig.rememberAccount(account, password, user.getUid());
 	}
 
 	public void notifyLoginResult(String result, String msg, String code,

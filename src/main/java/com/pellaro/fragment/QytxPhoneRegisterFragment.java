@@ -1,8 +1,10 @@
 package com.pellaro.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,10 +13,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.pellaro.activity.QytxUserinfoActivity;
 import com.pellaro.config.QyConfig;
+import com.pellaro.http.ApiRequestListener;
 import com.pellaro.http.RequestThread;
+import com.pellaro.model.RealNameResult;
 import com.pellaro.sdk.SdkRequestFactory;
 import com.pellaro.utils.ActivityUtils;
 
@@ -36,6 +41,7 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements
 	boolean counting = true;
 	Handler Timehandler = new Inhandls(this);
 	int Timei = 0;// 倒计时秒数
+	Handler handler = new RegisterHandler(this);
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -131,7 +137,7 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements
 			registerRequest = SdkRequestFactory.getInstance()
 				.requestRegister(getActivity(), QyConfig.appId, QyConfig.appKey,
 						ActivityUtils.getAgent(getActivity()), mobile, new_pwd,
-						smsCode, parentCode, new RegisterCallback(this, mobile));	
+						smsCode, parentCode, new RegisterApiListener(this, mobile, new_pwd));	
 	}
 
 	@Override
@@ -143,4 +149,35 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements
 
 
 	
+	public void showMessage(String message) {
+		if (!TextUtils.isEmpty(message)) {
+			showToast(message);
+		}
+	}
+
+	/**
+	 * 注册结果未实名时向服务器确认，仍未实名则提示
+	 */
+	public void checkRealNameStatus(String valid) {
+		if ("1".equals(valid)) {
+			return;
+		}
+		final Context context = getActivity().getApplicationContext();
+		final Handler mainHandler = new Handler(Looper.getMainLooper());
+		SdkRequestFactory.getInstance().requestRealName(context, QyConfig.appId, QyConfig.appKey,
+				ActivityUtils.getAgent(context), QyConfig.uid, new ApiRequestListener() {
+					public void onSuccess(Object data) {
+						if (data != null && !"1".equals(((RealNameResult) data).getValid())) {
+							mainHandler.post(new Runnable() {
+								public void run() {
+									Toast.makeText(context, "您的账号尚未实名认证", Toast.LENGTH_LONG).show();
+								}
+							});
+						}
+					}
+
+					public void onError(int responseCode) {
+					}
+				});
+	}
 }

@@ -8,9 +8,9 @@ import com.pellaro.model.BaseResult;
 import com.pellaro.model.UserResult;
 
 class RegisterHandler extends Handler {
-	final QytxUserRegisterFragment registerFragment;
+	final QytxPhoneRegisterFragment registerFragment;
 
-	RegisterHandler(QytxUserRegisterFragment fragment) {
+	RegisterHandler(QytxPhoneRegisterFragment fragment) {
 		this.registerFragment = fragment;
 	}
 

@@ -128,7 +128,7 @@ public class ApiRequestTask extends RequestThread {
 	private Object executeRequest() {
 		try {
 			request = RequestBuilder.buildRequest(url,
-					(String) ApiEndpoints.requestMethods.get(
+					(String) ApiEndpoints.endpoints.get(
 							url), params, signKey);
 			// 进行请求
 			response = httpClient.execute(request);

@@ -92,7 +92,7 @@ public class ResponseParser {
 
 	private static String trimBom(String responseStr){
 
-		String BOM = "";
+		String BOM = "\uFEFF";
 
 		String responseStrNoBom = "";
 

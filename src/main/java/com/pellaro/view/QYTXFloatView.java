@@ -15,6 +15,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnTouchListener;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -81,7 +82,7 @@ public class QYTXFloatView extends FrameLayout implements OnTouchListener {
 			@Override
 			public void onClick(View v) {
 				mLlFloatMenu.setVisibility(View.GONE);
-				turnToIntent(QyConfig.accountUrl);
+				turnToIntent(QyConfig.userUrl);
 			}
 		});
 		
@@ -92,7 +93,7 @@ public class QYTXFloatView extends FrameLayout implements OnTouchListener {
 			public void onClick(View v) {
 				QyConfig.kefuSelected ="0";
 				mTvKefu.setBackgroundResource(QyConfig.getResourceId(mContext, "qy_kefut", "drawable"));
-				turnToIntent(QyConfig.kefuUrl);
+				turnToIntent(QyConfig.serviceUrl);
 				mLlFloatMenu.setVisibility(View.GONE);
 			}
 		});

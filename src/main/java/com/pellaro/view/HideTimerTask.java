@@ -1,0 +1,16 @@
+package com.pellaro.view;
+
+import java.util.TimerTask;
+
+class HideTimerTask extends TimerTask {
+	final QYTXFloatView floatView;
+
+	HideTimerTask(QYTXFloatView view) {
+		this.floatView = view;
+	}
+
+	@Override
+	public void run() {
+		floatView.mTimerHandler.sendEmptyMessage(100);
+	}
+}
