@@ -7,9 +7,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.widget.TextView;
+
+import com.pellaro.activity.QytxLoginActivity;
+import com.pellaro.common.ApiListenerInfo;
+import com.pellaro.common.QYTXApi;
 import com.pellaro.config.QyConfig;
+import com.pellaro.model.LoginMessageinfo;
 import com.pellaro.stub.SdkStubServer;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -57,13 +66,41 @@ public abstract class SdkTestBase {
 	protected static String newAccount(String password) {
 		String name = "player" + (++accounts);
 		synchronized (server) {
-			server.users.put(name, new java.util.HashMap<>(Map.of("uid", String.valueOf(20000 + accounts),
+			server.users.put(name, new HashMap<>(Map.of("uid", String.valueOf(20000 + accounts),
 					"password", password, "valid", "1")));
 		}
 		return name;
 	}
 
-	protected Intent nextStarted(Activity from) {
-		return shadowOf(from).getNextStartedActivity();
+	/** What the game's ApiListenerInfo was handed. */
+	protected static class Captured extends ApiListenerInfo {
+		public final List<Object> got = new ArrayList<>();
+
+		@Override
+		public void onSuccess(Object obj) {
+			got.add(obj);
+		}
+	}
+
+	/** The SDK screen that the game's activity started last. */
+	protected <T extends Activity> T open(Class<T> screen, Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(screen.getName()));
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	protected static void type(Activity screen, int id, String text) {
+		((TextView) screen.findViewById(id)).setText(text);
+	}
+
+	/** Logs in through the login screen, as a player would. */
+	protected LoginMessageinfo loginAs(String account, String password, Captured listener) throws Exception {
+		QYTXApi.login(game, APP_ID, APP_KEY, listener);
+		QytxLoginActivity screen = open(QytxLoginActivity.class, game);
+		type(screen, R.id.qy_edit_account, account);
+		type(screen, R.id.qy_edit_password, password);
+		screen.findViewById(R.id.qy_login).performClick();
+		waitFor(() -> listener.got.size() > 0);
+		return (LoginMessageinfo) listener.got.get(0);
 	}
 }

@@ -1,0 +1,94 @@
+package com.pellaro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.pellaro.activity.QytxLoginActivity;
+import com.pellaro.common.QYTXApi;
+import com.pellaro.config.QyConfig;
+import com.pellaro.model.LoginMessageinfo;
+import com.pellaro.utils.UserRecords;
+import com.pellaro.view.AutiLoginDialog;
+
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class LoginTest extends SdkTestBase {
+
+	@Test
+	public void loginReportsTheSessionToTheGameAndRemembersTheAccount() throws Exception {
+		String account = newAccount("secret1");
+		LoginMessageinfo info = loginAs(account, "secret1", new Captured());
+
+		String uid = server.users.get(account).get("uid");
+		assertEquals("success", info.getResult());
+		assertEquals(uid, info.getUid());
+		assertEquals(server.users.get(account).get("gametoken"), info.getGametoken());
+		assertTrue(QyConfig.isLoggedIn);
+		assertEquals("https://api.gamesdk.example/Game/Play?uid=" + uid, QYTXApi.getGameurl(game));
+		HashMap remembered = (HashMap) new UserRecords(game).getRecords().get(0);
+		assertEquals(account, remembered.get("account"));
+		assertEquals("secret1", remembered.get("password"));
+	}
+
+	@Test
+	public void wrongPasswordOrEmptyFieldsKeepTheScreen() throws Exception {
+		String account = newAccount("secret1");
+		Captured listener = new Captured();
+		QYTXApi.login(game, APP_ID, APP_KEY, listener);
+		QytxLoginActivity screen = open(QytxLoginActivity.class, game);
+
+		screen.findViewById(R.id.qy_login).performClick();
+		assertEquals("请输入账号!", ShadowToast.getTextOfLatestToast());
+		type(screen, R.id.qy_edit_account, account);
+		screen.findViewById(R.id.qy_login).performClick();
+		assertEquals("请输入密码!", ShadowToast.getTextOfLatestToast());
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, ShadowToast.shownToastCount());
+
+		type(screen, R.id.qy_edit_password, "wrong");
+		screen.findViewById(R.id.qy_login).performClick();
+		waitFor(() -> ShadowToast.shownToastCount() == 3);
+		assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+		assertFalse(screen.isFinishing());
+		assertTrue(listener.got.isEmpty());
+	}
+
+	@Test
+	public void aRememberedAccountLogsInByItselfUnlessCancelled() throws Exception {
+		String account = newAccount("secret2");
+		new UserRecords(game).saveAccount(account, "secret2", server.users.get(account).get("uid"));
+
+		Captured cancelled = new Captured();
+		QYTXApi.login(game, APP_ID, APP_KEY, cancelled);
+		QytxLoginActivity screen = open(QytxLoginActivity.class, game);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog instanceof AutiLoginDialog && dialog.isShowing());
+		dialog.findViewById(R.id.button_cancel).performClick();
+		Thread.sleep(2500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(dialog.isShowing());
+		assertTrue(cancelled.got.isEmpty());
+		assertFalse(screen.isFinishing());
+
+		Captured listener = new Captured();
+		QYTXApi.login(game, APP_ID, APP_KEY, listener);
+		screen = open(QytxLoginActivity.class, game);
+		waitFor(() -> listener.got.size() > 0);
+		LoginMessageinfo info = (LoginMessageinfo) listener.got.get(0);
+		assertEquals("success", info.getResult());
+		assertEquals(server.users.get(account).get("uid"), info.getUid());
+		assertNotNull(info.getGametoken());
+		assertTrue(screen.isFinishing());
+	}
+}
