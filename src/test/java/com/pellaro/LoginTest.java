@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.pellaro.activity.QytxLoginActivity;
@@ -16,7 +17,10 @@ import com.pellaro.model.LoginMessageinfo;
 import com.pellaro.utils.UserRecords;
 import com.pellaro.view.AutiLoginDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,6 +42,8 @@ public class LoginTest extends SdkTestBase {
 		HashMap remembered = (HashMap) new UserRecords(game).getRecords().get(0);
 		assertEquals(account, remembered.get("account"));
 		assertEquals("secret1", remembered.get("password"));
+		File saved = new File(Environment.getExternalStorageDirectory(), "qytx/users.txt");
+		assertEquals(account + ":secret1:" + uid + "#", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
 	}
 
 	@Test
@@ -65,6 +71,18 @@ public class LoginTest extends SdkTestBase {
 	}
 
 	@Test
+	public void theLastAccountComesFirstAndIsKeptOnce() throws Exception {
+		UserRecords records = new UserRecords(game);
+		records.saveAccount("a", "1", "101");
+		records.saveAccount("b", "2", "102");
+		records.saveAccount("a", "3", "101");
+		List users = records.getRecords();
+		assertEquals(2, users.size());
+		assertEquals("3", ((HashMap) users.get(0)).get("password"));
+		assertEquals("b", ((HashMap) users.get(1)).get("account"));
+	}
+
+	@Test
 	public void aRememberedAccountLogsInByItselfUnlessCancelled() throws Exception {
 		String account = newAccount("secret2");
 		new UserRecords(game).saveAccount(account, "secret2", server.users.get(account).get("uid"));
@@ -80,6 +98,14 @@ public class LoginTest extends SdkTestBase {
 		assertFalse(dialog.isShowing());
 		assertTrue(cancelled.got.isEmpty());
 		assertFalse(screen.isFinishing());
+
+		// the dialog closed by the back key ends the wait too
+		QYTXApi.login(game, APP_ID, APP_KEY, cancelled);
+		open(QytxLoginActivity.class, game);
+		ShadowDialog.getLatestDialog().cancel();
+		Thread.sleep(2500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(cancelled.got.isEmpty());
 
 		Captured listener = new Captured();
 		QYTXApi.login(game, APP_ID, APP_KEY, listener);

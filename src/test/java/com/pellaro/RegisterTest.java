@@ -41,7 +41,15 @@ public class RegisterTest extends SdkTestBase {
 		assertFalse(sendCode.isClickable());
 		waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
 		waitFor(() -> sendCode.getText().toString().equals("发送59秒"));
+		// leaving the screen stops the countdown and frees the button
+		screen.getFragmentManager().popBackStackImmediate();
+		waitFor(() -> sendCode.getText().toString().equals("获取验证码"));
+		assertTrue(sendCode.isClickable());
+		screen.findViewById(R.id.qy_toregister).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 
+		assertFalse(screen.isFinishing());
+		type(screen, R.id.qy_edit_phone, "13800000001");
 		type(screen, R.id.qy_edit_code, server.codes.get("13800000001"));
 		screen.findViewById(R.id.qy_phoneregister).performClick();
 		waitFor(() -> listener.got.size() > 0);
