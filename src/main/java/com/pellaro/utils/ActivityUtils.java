@@ -52,10 +52,11 @@ public class ActivityUtils {
 		}
 	}
 
+	/**
+	 * 保存最近登录用户的游戏地址
+	 */
 	public static void saveUserInfo(Activity activity, UserResult user) {
-		getUserPrefs(activity).edit().putString("uid", user.getUid())
-				.putString("gametoken", user.getGameToken())
-				.putString("gameurl", user.getGameUrl()).commit();
+		getUserPrefs(activity).edit().putString("gameurl", user.getGameUrl()).commit();
 	}
 
 	public static String getGameUrl(Activity activity) {
