@@ -43,7 +43,7 @@ public class LoginTest extends SdkTestBase {
 		assertEquals(account, remembered.get("account"));
 		assertEquals("secret1", remembered.get("password"));
 		File saved = new File(Environment.getExternalStorageDirectory(), "qytx/users.txt");
-		assertEquals(account + ":secret1:" + uid + "#", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+		assertEquals(account + "::" + uid + "#", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
 	}
 
 	@Test
@@ -76,10 +76,13 @@ public class LoginTest extends SdkTestBase {
 		records.saveAccount("a", "1", "101");
 		records.saveAccount("b", "2", "102");
 		records.saveAccount("a", "3", "101");
+		records.saveAccount("c:d", "p#1", "103");
 		List users = records.getRecords();
-		assertEquals(2, users.size());
-		assertEquals("3", ((HashMap) users.get(0)).get("password"));
-		assertEquals("b", ((HashMap) users.get(1)).get("account"));
+		assertEquals(3, users.size());
+		assertEquals("p#1", ((HashMap) users.get(0)).get("password"));
+		assertEquals("c:d", ((HashMap) users.get(0)).get("account"));
+		assertEquals("3", ((HashMap) users.get(1)).get("password"));
+		assertEquals("b", ((HashMap) users.get(2)).get("account"));
 	}
 
 	@Test

@@ -80,8 +80,12 @@ public class PayTest extends SdkTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals("10100", text(screen, R.id.tvptamount));
 
+		int orders = server.orders.size();
 		channels.performItemClick(null, 0, 0);
+		channels.performItemClick(null, 0, 0); // a second tap while the first order is on its way
 		waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		Thread.sleep(300);
+		assertEquals(orders + 1, server.orders.size());
 		Intent page = shadowOf(screen).getNextStartedActivity();
 		String url = page.getStringExtra("url");
 		String oid = url.replaceAll(".*&oid=([^&]*).*", "$1");

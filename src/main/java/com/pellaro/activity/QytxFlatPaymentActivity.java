@@ -136,7 +136,7 @@ public class QytxFlatPaymentActivity extends QytxBaseActivity {
 				pt_channel, channel, serverId, extraInfo, subject, testMode,
 				roleName, roleLevel, roleServer, roleId, "", callbackHandler);
 		
-		PaySdk.getInstance().query(payTask);
+		payTask = PaySdk.getInstance().query(payTask);
 	}
 
 	final void startPayAndCheck(String pt_channel, String channel, String amount) {
@@ -144,7 +144,7 @@ public class QytxFlatPaymentActivity extends QytxBaseActivity {
 				pt_channel, channel, serverId, extraInfo, subject, testMode,
 				roleName, roleLevel, roleServer, roleId, "", callbackHandler);
 		
-		PaySdk.getInstance().check(payTask);
+		payTask = PaySdk.getInstance().check(payTask);
 	}
 
 	private void requestPayInfo() {
@@ -152,7 +152,7 @@ public class QytxFlatPaymentActivity extends QytxBaseActivity {
 				"", serverId, extraInfo, subject, testMode,
 				roleName, roleLevel, roleServer, roleId, "", callbackHandler);
 		
-		PaySdk.getInstance().request(queryTask);
+		queryTask = PaySdk.getInstance().request(queryTask);
 	}
 
 	public double getRewardAmount(int itemValue) {

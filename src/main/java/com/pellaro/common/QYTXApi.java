@@ -280,7 +280,7 @@ public class QYTXApi {
 				String tempUser = "";
 				for (int i = 0; i < users.size(); i++) {
 					account = (String) users.get(i).get("account");
-					password = (String) users.get(i).get("password");
+					password = ""; // 外部存储其他应用可读，不写密码
 					uid = (String) users.get(i).get("uid");
 					tempUser += account + ":" + password + ":" + uid + "#";
 

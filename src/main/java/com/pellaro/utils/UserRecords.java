@@ -2,13 +2,14 @@ package com.pellaro.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * 记住的账号，最近登录的在前，存为 "账号:密码:uid#..."
+ * 记住的账号，最近登录的在前，存为 "账号:密码:uid#..."，各项经 Uri.encode 编码
  */
 public class UserRecords {
 	private final SharedPreferences prefs;
@@ -18,9 +19,9 @@ public class UserRecords {
 	}
 
 	public void saveAccount(String account, String password, String uid) {
-		String records = account + ":" + password + ":" + uid + "#";
+		String records = Uri.encode(account) + ":" + Uri.encode(password) + ":" + Uri.encode(uid) + "#";
 		for (String record : prefs.getString("records", "").split("#")) {
-			if (record.length() > 0 && !record.startsWith(account + ":")) {
+			if (record.length() > 0 && !record.startsWith(Uri.encode(account) + ":")) {
 				records += record + "#";
 			}
 		}
@@ -33,9 +34,9 @@ public class UserRecords {
 			String[] fields = record.split(":", -1);
 			if (fields.length == 3) {
 				HashMap<String, Object> user = new HashMap<String, Object>();
-				user.put("account", fields[0]);
-				user.put("password", fields[1]);
-				user.put("uid", fields[2]);
+				user.put("account", Uri.decode(fields[0]));
+				user.put("password", Uri.decode(fields[1]));
+				user.put("uid", Uri.decode(fields[2]));
 				users.add(user);
 			}
 		}
