@@ -19,9 +19,10 @@ public class UserRecords {
 	}
 
 	public void saveAccount(String account, String password, String uid) {
-		String records = Uri.encode(account) + ":" + Uri.encode(password) + ":" + Uri.encode(uid) + "#";
+		String key = Uri.encode(account) + ":";
+		String records = key + Uri.encode(password) + ":" + Uri.encode(uid) + "#";
 		for (String record : prefs.getString("records", "").split("#")) {
-			if (record.length() > 0 && !record.startsWith(Uri.encode(account) + ":")) {
+			if (record.length() > 0 && !record.startsWith(key)) {
 				records += record + "#";
 			}
 		}
