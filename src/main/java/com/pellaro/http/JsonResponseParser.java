@@ -132,18 +132,18 @@ public class JsonResponseParser {
 		payInfo.setMessage(jsonObject.optString("msg"));
 		if(success){
 			JSONObject info=jsonObject.optJSONObject("data");
-			payInfo.setGold(info.optInt("glod"));
+			payInfo.setBalance(info.optInt("glod"));
 			payInfo.setMoney(info.optInt("money"));
 			payInfo.setRate(info.optInt("rate"));
-			payInfo.setActivity(info.optString("activity"));
+			payInfo.setActivityInfo(info.optString("activity"));
 			QyConfig.payPageUrl = info.optString("purl");
 			JSONArray paylist=info.optJSONArray("paylist");
 			for(int i=0;i<paylist.length();i++){
 				JSONObject tmp=(JSONObject)paylist.opt(i);
 				payChannel=new PayChannel();
 				payChannel.setOverdrawn(tmp.optLong("overdrawn"));
-				payChannel.setPayChar(tmp.optString("paychar"));
-				payChannel.setPayName(tmp.optString("payname"));
+				payChannel.setType(tmp.optString("paychar"));
+				payChannel.setName(tmp.optString("payname"));
 				paychanels.add(payChannel);
 
 			}
@@ -154,10 +154,10 @@ public class JsonResponseParser {
 				JSONObject tmp=(JSONObject)giftlist.opt(i);
 				rewardItem=new RewardItem();
 				rewardItem.setAmount(tmp.optInt("amount"));
-				rewardItem.setAward(tmp.optDouble("award"));
+				rewardItem.setReward(tmp.optDouble("award"));
 				gifts.add(rewardItem);
 			}
-			payInfo.setRewards(gifts);
+			payInfo.setRewardItems(gifts);
 
 		}
 		return payInfo;
@@ -184,7 +184,7 @@ public class JsonResponseParser {
 			JSONObject info=jsonObject.optJSONObject("data");
 			if(info!=null){
 				payResponse.setPayUrl(info.optString("PayUrl").toString());
-				payResponse.setBillNo(info.optString("Billno").toString());
+				payResponse.setOrderId(info.optString("Billno").toString());
 				JSONObject payInfo=info.optJSONObject("extinfo");
 				if(payInfo!=null){
 					payResponse.setExtParam(payInfo.optString(""));
@@ -193,7 +193,7 @@ public class JsonResponseParser {
 					payResponse.setSpid(payInfo.optString("spid"));
 					payResponse.setSpUrl(payInfo.optString("spurl"));
 					payResponse.setExtData(payInfo.optString(""));
-					payResponse.setSign(payInfo.optString("sign"));
+					payResponse.setMd5(payInfo.optString("sign"));
 				}
 			}
 

@@ -16,7 +16,7 @@ public class PayChannel {
 		return type;
 	}
 
-	public void setPayChar(String type) {
+	public void setType(String type) {
 		this.type = type;
 	}
 
@@ -24,7 +24,7 @@ public class PayChannel {
 		return name;
 	}
 
-	public void setPayName(String name) {
+	public void setName(String name) {
 		this.name = name;
 	}
 }

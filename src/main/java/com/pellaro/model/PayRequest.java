@@ -35,7 +35,7 @@ public class PayRequest extends BaseResult {
 		return orderId;
 	}
 
-	public void setBillNo(String orderId) {
+	public void setOrderId(String orderId) {
 		this.orderId = orderId;
 	}
 
@@ -75,7 +75,7 @@ public class PayRequest extends BaseResult {
 		return md5;
 	}
 
-	public void setSign(String md5) {
+	public void setMd5(String md5) {
 		this.md5 = md5;
 	}
 }

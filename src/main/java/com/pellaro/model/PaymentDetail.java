@@ -17,7 +17,7 @@ public class PaymentDetail extends BaseResult {
 		return balance;
 	}
 
-	public void setGold(int balance) {
+	public void setBalance(int balance) {
 		this.balance = balance;
 	}
 
@@ -41,7 +41,7 @@ public class PaymentDetail extends BaseResult {
 		return activityInfo;
 	}
 
-	public void setActivity(String activityInfo) {
+	public void setActivityInfo(String activityInfo) {
 		this.activityInfo = activityInfo;
 	}
 
@@ -57,7 +57,7 @@ public class PaymentDetail extends BaseResult {
 		return rewardItems;
 	}
 
-	public void setRewards(List rewardItems) {
+	public void setRewardItems(List rewardItems) {
 		this.rewardItems = rewardItems;
 	}
 }

@@ -19,7 +19,7 @@ public class RewardItem {
 		return reward;
 	}
 
-	public void setAward(double reward) {
+	public void setReward(double reward) {
 		this.reward = reward;
 	}
 }
