@@ -15,7 +15,7 @@ import com.pellaro.common.QYTXApi;
 import com.pellaro.config.QyConfig;
 import com.pellaro.model.LoginMessageinfo;
 import com.pellaro.utils.UserRecords;
-import com.pellaro.view.AutiLoginDialog;
+import com.pellaro.view.AutoLoginDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -94,7 +94,7 @@ public class LoginTest extends SdkTestBase {
 		QYTXApi.login(game, APP_ID, APP_KEY, cancelled);
 		QytxLoginActivity screen = open(QytxLoginActivity.class, game);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog instanceof AutiLoginDialog && dialog.isShowing());
+		assertTrue(dialog instanceof AutoLoginDialog && dialog.isShowing());
 		dialog.findViewById(R.id.button_cancel).performClick();
 		Thread.sleep(2500);
 		shadowOf(Looper.getMainLooper()).idle();

@@ -102,7 +102,7 @@ public class QytxFlatPaymentActivity extends QytxBaseActivity {
 		cardGrid.setOnItemClickListener(new PayMethodClickListener(this));
 
 		backButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View view1) {
+			public void onClick(View view) {
 				finishWithResult("close");
 				finish();
 			}

@@ -15,7 +15,7 @@ public class ApiListenerInfo implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel arg0, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 	}
 
 	public void onSuccess(Object obj) {}

@@ -37,7 +37,7 @@ public class QYTXApi {
 	// apiListenerInfo
 	public static ApiListenerInfo apiListenerInfo;
 	// 角色信息
-	private static RequestThread RoleinfoTask;
+	private static RequestThread roleInfoTask;
 	public static Timer timer = null;
 	static ExitListener mExitListener;
 	public static UserApiListenerInfo userlistenerinfo;
@@ -81,7 +81,7 @@ public class QYTXApi {
 		}
 	};
 
-	public static void applicationInit(Context arg0) {
+	public static void applicationInit(Context context) {
 		Log.i("kk", "applicationInit");
 	}
 
@@ -112,8 +112,8 @@ public class QYTXApi {
 		exitdialog.show();
 	}
 
-	public static String getGameurl(Activity arg0) {
-		return ActivityUtils.getGameUrl(arg0);
+	public static String getGameurl(Activity activity) {
+		return ActivityUtils.getGameUrl(activity);
 	}
 
 	private static void getRoleinfo(Context context, String roleVip,
@@ -123,7 +123,7 @@ public class QYTXApi {
 		try {
 			String agent = ActivityUtils.getAgent(context);
 			ActivityUtils.init(context);
-			RoleinfoTask = SdkRequestFactory.getInstance().requestRoleInfo(context,
+			roleInfoTask = SdkRequestFactory.getInstance().requestRoleInfo(context,
 					QyConfig.appId, QyConfig.appKey, agent, QyConfig.channel,
 					serverId, serverName, roleId, roleName, roleLevel,
 					new ApiRequestListener() {
@@ -144,18 +144,18 @@ public class QYTXApi {
 
 	/**
 	 * 初始化
-	 * @param arg0 上下文
+	 * @param context 上下文
 	 * @param appId appid
 	 * @param appkey appkey
 	 * @param mInitListener 初始化回调接口
 	 */
-	public static void initInterface(Context arg0, int appId, String appkey,
+	public static void initInterface(Context context, int appId, String appkey,
 			InitListener mInitListener) {
 		try {
 			QyConfig.appId = appId;
 			QyConfig.appKey = appkey;
-			String agent = ActivityUtils.getAgent(arg0);
-			SdkInitializer initTask = new SdkInitializer(arg0, agent,
+			String agent = ActivityUtils.getAgent(context);
+			SdkInitializer initTask = new SdkInitializer(context, agent,
 					true,mInitListener);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -183,8 +183,8 @@ public class QYTXApi {
 		}
 	}
 
-	public static void onActivityResult(Activity arg0, int arg1, int arg2,
-			Intent arg3) {
+	public static void onActivityResult(Activity activity, int requestCode, int resultCode,
+			Intent data) {
 
 		Log.i("kk", "onActivityResult");
 
@@ -193,53 +193,53 @@ public class QYTXApi {
 	/**
 	 *监听oncreat生命周期
 	 */
-	public static void onCreate(Activity arg0) {
+	public static void onCreate(Activity activity) {
 		Log.i("kk", "onCreate");
 	}
 
 	/**
 	 * 监听ondestory生命周期
 	 */
-	public static void onDestroy(Activity arg0) {
+	public static void onDestroy(Activity activity) {
 		Log.i("kk", "onDestroy");
 	}
 
 	/**
 	 * 同activity onNewIntent方法
 	 */
-	public static void onNewIntent(Intent arg0) {
+	public static void onNewIntent(Intent intent) {
 		Log.i("kk", "onNewIntent");
 	}
 
 	/**
 	 * 监听onPause生命周期
 	 */
-	public static void onPause(Activity arg0) {
+	public static void onPause(Activity activity) {
 		Log.i("kk", "onPause");
-		FudianUtils.stopTracking();
+		FudianUtils.hideFloatView();
 	}
 
 	/**
 	 * 监听onRestart生命周期
 	 */
-	public static void onRestart(Activity arg0) {
+	public static void onRestart(Activity activity) {
 		Log.i("kk", "onRestart");
 	}
 
 	/**
 	 *  监听onResume生命周期
 	 */
-	public static void onResume(Activity arg0) {
+	public static void onResume(Activity activity) {
 		Log.i("kk", "onResume");
 		if (QyConfig.isLoggedIn) {
-			FudianUtils.startTracking(arg0);
+			FudianUtils.showFloatView(activity);
 		}
 	}
 
 	/**
 	 *  监听onstop生命周期
 	 */
-	public static void onstop(Activity arg0) {
+	public static void onstop(Activity activity) {
 		Log.i("kk", "onstop");
 	}
 
@@ -249,17 +249,17 @@ public class QYTXApi {
 	 * @param paymentInfo  当前订单信息
 	 * @param listener     回调
 	 */
-	public static void payment(Activity arg0, PaymentInfo arg1,
+	public static void payment(Activity activity, PaymentInfo paymentInfo,
 			ApiListenerInfo listener) {
 		try {
 			// 游戏id
-			QyConfig.appId = arg1.getAppid();
-			QyConfig.appKey = arg1.getAppKey();
-			String agent = ActivityUtils.getAgent(arg0);
-			arg1.setAgent(agent);
+			QyConfig.appId = paymentInfo.getAppid();
+			QyConfig.appKey = paymentInfo.getAppKey();
+			String agent = ActivityUtils.getAgent(activity);
+			paymentInfo.setAgent(agent);
 			// 回调
 			QYTXApi.apiListenerInfo = listener;
-			PaymentLauncher.launch(arg0, arg1, listener);
+			PaymentLauncher.launch(activity, paymentInfo, listener);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -294,7 +294,7 @@ public class QYTXApi {
 
 	/**
 	 * 设置角色信息接口
-	 * @param arg0 上下文
+	 * @param context 上下文
 	 * @param roleVip 游戏场景
 	 * @param roleId  玩家id
 	 * @param roleName 玩家名字
@@ -307,11 +307,11 @@ public class QYTXApi {
 	 * @param roleMoney    人民币余额
 	 * @param roleOtherMoney 其他币余额
 	 */
-	public static void setExtData(Context arg0, String roleVip, String roleId,
+	public static void setExtData(Context context, String roleVip, String roleId,
 			String roleName, String roleLevel, String serverId,
 			String serverName, String gameBi, String partyName,
 			String createTime, String roleMoney, String roleOtherMoney) {
-		getRoleinfo(arg0, roleVip, roleId, roleName, roleLevel, serverId,
+		getRoleinfo(context, roleVip, roleId, roleName, roleLevel, serverId,
 				serverName, gameBi, partyName, createTime, roleMoney,
 				roleOtherMoney);
 
@@ -337,7 +337,7 @@ public class QYTXApi {
 			QyConfig.isAutoLogin = false;
 			userlistenerinfo.onLogout("logout");
 			QyConfig.isLoggedIn = false;
-			FudianUtils.stopTracking();
+			FudianUtils.hideFloatView();
 		}
 
 	}

@@ -15,7 +15,7 @@ public class UserApiListenerInfo implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel arg0, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 
 	}
 

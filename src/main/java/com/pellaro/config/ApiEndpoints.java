@@ -28,9 +28,9 @@ public class ApiEndpoints {
 		endpoints.put("https://api.gamesdk.example/Api/Member/Isshiming", "post");
 	}
 	
-	public static RequestThread startRequest(Context context,String key, ApiRequestListener listener, HashMap parameters, String redirectHeaderParam)
+	public static RequestThread startRequest(Context context,String url, ApiRequestListener listener, HashMap parameters, String signKey)
 	{	
-		RequestThread thread = new ApiRequestTask(context, key, listener, parameters, redirectHeaderParam);
+		RequestThread thread = new ApiRequestTask(context, url, listener, parameters, signKey);
 		thread.start();
 		return thread;
 	}

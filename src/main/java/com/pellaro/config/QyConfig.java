@@ -23,7 +23,7 @@ public class QyConfig {
 	public static String loginTime = "";
 	public static String uid = "";
 	public static String userName = "";
-	public static String loginListener = "";
+	public static String sessid = "";
 	public static boolean isLoggedIn = false;
 	public static boolean isAutoLogin = true;
 

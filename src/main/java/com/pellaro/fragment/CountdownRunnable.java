@@ -9,15 +9,15 @@ class CountdownRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		registerFragment.Timei = 60;
-		while (registerFragment.counting && registerFragment.Timei > 0) {
+		registerFragment.countdownSeconds = 60;
+		while (registerFragment.counting && registerFragment.countdownSeconds > 0) {
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			registerFragment.Timei--;
-			registerFragment.Timehandler.sendEmptyMessage(1);
+			registerFragment.countdownSeconds--;
+			registerFragment.countdownHandler.sendEmptyMessage(1);
 		}
 	}
 }

@@ -103,8 +103,8 @@ public class QytxBaseFragment extends Fragment implements View.OnTouchListener {
 		QyConfig.rememberAccount(account, password, user.getUid());
 	}
 
-	public void notifyLoginResult(String result, String msg, String code,
-			String uid, String time, String mark, String ext) {
+	public void notifyLoginResult(String result, String msg, String account,
+			String uid, String time, String gametoken, String sessid) {
 		
 		if(result.equals("success")){
 			QyConfig.isLoggedIn =true;
@@ -113,13 +113,13 @@ public class QytxBaseFragment extends Fragment implements View.OnTouchListener {
 		logininfo.setMsg(msg);
 		logininfo.setResult(result);
 		logininfo.setTime(time);
-		logininfo.setGametoken(mark);
+		logininfo.setGametoken(gametoken);
 		logininfo.setUid(uid);
-		logininfo.setSessid(ext);
-		Message msges = new Message();
-		msges.obj = logininfo;
-		msges.what = 1;
-		QYTXApi.handler.sendMessage(msges);
+		logininfo.setSessid(sessid);
+		Message message = new Message();
+		message.obj = logininfo;
+		message.what = 1;
+		QYTXApi.handler.sendMessage(message);
 
 	}
 	

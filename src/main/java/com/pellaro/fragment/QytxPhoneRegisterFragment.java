@@ -39,8 +39,8 @@ public class QytxPhoneRegisterFragment extends QytxBaseFragment implements
  	String extra;
 
 	boolean counting = true;
-	Handler Timehandler = new Inhandls(this);
-	int Timei = 0;// 倒计时秒数
+	Handler countdownHandler = new CountdownHandler(this);
+	int countdownSeconds = 0;// 倒计时秒数
 	Handler handler = new RegisterHandler(this);
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -13,7 +13,7 @@ import com.pellaro.config.QyConfig;
 import com.pellaro.model.UserResult;
 import com.pellaro.sdk.SdkRequestFactory;
 import com.pellaro.utils.ActivityUtils;
-import com.pellaro.view.AutiLoginDialog;
+import com.pellaro.view.AutoLoginDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +26,7 @@ public class QytxUserLoginFragment extends QytxBaseFragment implements View.OnCl
 
 	Handler handler = new LoginHandler(this);
 	boolean polling = false;
-	AutiLoginDialog autoLoginDialog;
+	AutoLoginDialog autoLoginDialog;
 	private Timer timer;
 	private EditText accountInput;
 	private EditText passwordInput;
@@ -56,8 +56,8 @@ public class QytxUserLoginFragment extends QytxBaseFragment implements View.OnCl
 
 	// 显示自动登录框，LoginTimerTask 到时登录，取消则留在登录页
 	private void startAutoLogin() {
-		autoLoginDialog = new AutiLoginDialog(getActivity(), QyConfig.getResId(getActivity(),
-				"qytx_MyDialog", "style"), new AutiLoginDialog.CancelListener() {
+		autoLoginDialog = new AutoLoginDialog(getActivity(), QyConfig.getResId(getActivity(),
+				"qytx_MyDialog", "style"), new AutoLoginDialog.CancelListener() {
 			public void onClick(View view) {
 				stopAutoLogin();
 			}
@@ -99,7 +99,7 @@ public class QytxUserLoginFragment extends QytxBaseFragment implements View.OnCl
 		saveLoginSession(user, account, passwordInput.getText().toString().trim());
 		QYTXApi.saveUserToSd(getActivity());
 		notifyLoginResult("success", user.getMessage(), account, user.getUid(), user.getTime(),
-				user.getGameToken(), QyConfig.loginListener);
+				user.getGameToken(), QyConfig.sessid);
 		getActivity().finish();
 	}
 

@@ -29,7 +29,7 @@ class RegisterApiListener implements ApiRequestListener {
 				registerFragment.saveLoginSession(registerResult, phone, password);
 				String message = registerResult.getMessage();
 				registerFragment.notifyLoginResult("success",message, phone,
-						registerResult.getUid(), registerResult.getTime(), registerResult.getGameToken(), QyConfig.loginListener);
+						registerResult.getUid(), registerResult.getTime(), registerResult.getGameToken(), QyConfig.sessid);
 				registerFragment.sendHandlerMessage(4, data, registerFragment.handler);
 			}else{
 				String message = registerResult.getMessage();

@@ -11,7 +11,7 @@ import com.pellaro.view.QYTXFloatView;
 public class FudianUtils {
 	private static QYTXFloatView floatView;
 
-	public static void startTracking(Activity activity) {
+	public static void showFloatView(Activity activity) {
 		if (!QyConfig.fudianActive) {
 			return;
 		}
@@ -24,7 +24,7 @@ public class FudianUtils {
 		floatView.show();
 	}
 
-	public static void stopTracking() {
+	public static void hideFloatView() {
 		if (floatView != null) {
 			floatView.hide();
 		}

@@ -10,7 +10,7 @@ import android.widget.Button;
 import com.pellaro.config.QyConfig;
 
 //验证登录dialog
-public class AutiLoginDialog extends Dialog implements android.view.View.OnClickListener {
+public class AutoLoginDialog extends Dialog implements android.view.View.OnClickListener {
 
 	private CancelListener cancelListener;
 	private Context context;
@@ -18,7 +18,7 @@ public class AutiLoginDialog extends Dialog implements android.view.View.OnClick
 	private Button cancelButton;
 	
 
-	public AutiLoginDialog(Context context,int dialogThemeResId, CancelListener qListener) {
+	public AutoLoginDialog(Context context,int dialogThemeResId, CancelListener qListener) {
 		super(context, dialogThemeResId);
 		this.context = context;
 		cancelListener = qListener;
