@@ -178,7 +178,7 @@ public class QytxFlatPaymentActivity extends QytxBaseActivity {
 		if (getIntent() == null) {
 			return;
 		}
-		paymentInfo = (PaymentInfo) getIntent().getParcelableExtra("pay_info");
+		paymentInfo = getIntent().getParcelableExtra("pay_info");
 		appId = paymentInfo.getAppid();
 		appKey = paymentInfo.getAppKey();
 		agent = paymentInfo.getAgent();
@@ -218,7 +218,6 @@ public class QytxFlatPaymentActivity extends QytxBaseActivity {
 		String md5 = payinfo.getMd5();
 		String targetUrl = payinfo.getPayUrl() + "?mz=" + mz + "&md5=" + md5 + "&uid="
 				+ uid + "&oid=" + oid + "&spid=" + spid;
-		String gameServerUrl = payinfo.getGameServerUrl();
 		openPaywebPage(10, targetUrl);
 	}
 
@@ -252,11 +251,11 @@ public class QytxFlatPaymentActivity extends QytxBaseActivity {
 			
 			
 			this.balance = paymentDetail.getBalance() + "";
-			usernameText.setText(sdkUserName + "");
+			usernameText.setText(sdkUserName);
 			moneyText.setText(paymentDetail.getMoney() + "");
 			activityText.setText(Html.fromHtml(paymentDetail.getActivityInfo()));
 			
-			sumEdit.setText(50+"");
+			sumEdit.setText("50");
 
 		} catch (Exception e) {
 
@@ -287,8 +286,6 @@ public class QytxFlatPaymentActivity extends QytxBaseActivity {
 	}
 
 	public void finishWithResult(String action) {
-		Intent localIntent = new Intent();
-		localIntent.putExtra("billno", action);
 		Message message = new Message();
 		message.obj = action;
 		message.what = 2;

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.pellaro.activity.QytxLoginActivity;
 import com.pellaro.config.QyConfig;
@@ -23,7 +22,6 @@ import com.pellaro.utils.SdCardStorage;
 import com.pellaro.utils.UserRecords;
 import com.pellaro.view.Exitdialog;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
@@ -97,9 +95,6 @@ public class QYTXApi {
 					public void onClick(View v) {
 						if (v.getId() == QyConfig.getResId(activity, "dialog_exit",
 								"id")) {
-							WindowManager windowManager = (WindowManager) activity
-									.getApplicationContext().getSystemService(
-											activity.getApplicationContext().WINDOW_SERVICE);
 							SdkExiter.exit(activity, handler);
 							exitdialog.dismiss();
 						} else if (v.getId() == QyConfig.getResId(activity,
@@ -155,7 +150,7 @@ public class QYTXApi {
 			QyConfig.appId = appId;
 			QyConfig.appKey = appkey;
 			String agent = ActivityUtils.getAgent(context);
-			SdkInitializer initTask = new SdkInitializer(context, agent,
+			new SdkInitializer(context, agent,
 					true,mInitListener);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -272,10 +267,9 @@ public class QYTXApi {
 			String account = "";
 			String password = "";
 			String uid = "";
-			List<HashMap<String, Object>> users = new ArrayList<HashMap<String, Object>>();
 			UserRecords userRecords = new UserRecords(context);
 			SdCardStorage storage = new SdCardStorage();
-			users = (List<HashMap<String, Object>>) userRecords.getRecords();
+			List<HashMap<String, Object>> users = userRecords.getRecords();
 			if (users != null) {
 				String tempUser = "";
 				for (int i = 0; i < users.size(); i++) {

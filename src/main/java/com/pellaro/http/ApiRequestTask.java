@@ -97,8 +97,7 @@ public class ApiRequestTask extends RequestThread {
 			registry.register(new Scheme("https", sf, 443));
 
 			ClientConnectionManager ccm = new ThreadSafeClientConnManager(params, registry);
-			DefaultHttpClient defaulClient = new DefaultHttpClient(ccm, params);
-			return defaulClient;
+			return new DefaultHttpClient(ccm, params);
 		}catch (Exception e){
 			return new DefaultHttpClient();
 		}

@@ -183,8 +183,8 @@ public class JsonResponseParser {
 		if(success){
 			JSONObject info=jsonObject.optJSONObject("data");
 			if(info!=null){
-				payResponse.setPayUrl(info.optString("PayUrl").toString());
-				payResponse.setOrderId(info.optString("Billno").toString());
+				payResponse.setPayUrl(info.optString("PayUrl"));
+				payResponse.setOrderId(info.optString("Billno"));
 				JSONObject payInfo=info.optJSONObject("extinfo");
 				if(payInfo!=null){
 					payResponse.setExtParam(payInfo.optString(""));

@@ -26,11 +26,8 @@ public class RequestBuilder {
 		// 按键名排序
 		Arrays.sort(key);
 		if (method.equals("get")) {// get url method
-			StringBuilder buildsign = new StringBuilder();
 			StringBuilder geturl = new StringBuilder(url);
-			StringBuilder getdataurl = new StringBuilder(url);
 			geturl.append("?");
-			getdataurl.append("?data=");
 			for (Object i : key) {
 				String value = params.get(i) == null ? "" : (String) params
 						.get(i);
@@ -43,17 +40,13 @@ public class RequestBuilder {
 				}
 			}
 			// get请求的签名只由appKey计算
-			String sign = SignUtils.sign(buildsign.append(appKey)
-					.toString());
+			String sign = SignUtils.sign(appKey);
 			geturl.append("sign=").append(sign);
 			request = new HttpGet(geturl.toString());
 		}
 		if (method.equals("post")) {// post method
 			List list = new ArrayList();
-			List datalist = new ArrayList();
 			StringBuilder signstr = new StringBuilder();
-			StringBuilder data = new StringBuilder();
-			StringBuilder datastr = new StringBuilder();
 			for (Object i : key) {
 				String value = (String) params.get(i);
 				list.add(new BasicNameValuePair((String) i, value));
@@ -62,7 +55,6 @@ public class RequestBuilder {
 			String sign = SignUtils.sign(signstr
 					.append(appKey).toString());
 			list.add(new BasicNameValuePair("sign", sign));
-			data.append("sign=").append(sign);
 			HttpPost post = new HttpPost(url);
 			try {
 				post.setEntity(new UrlEncodedFormEntity(list, "UTF-8"));

@@ -94,13 +94,9 @@ public class ResponseParser {
 
 		String BOM = "\uFEFF";
 
-		String responseStrNoBom = "";
-
 		if(responseStr.startsWith(BOM)){
 
-			responseStrNoBom = responseStr.substring(1);
-
-			return responseStrNoBom;
+			return responseStr.substring(1);
 
 		}else{
 

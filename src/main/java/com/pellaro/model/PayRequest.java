@@ -11,7 +11,7 @@ public class PayRequest extends BaseResult {
 	private String extValue;
 	private String sessid;
 	private String spid;
-	private String gameServerUrl;
+	private String spUrl;
 	private String extData;
 	private String md5;
 
@@ -59,12 +59,8 @@ public class PayRequest extends BaseResult {
 		this.spid = spid;
 	}
 
-	public String getGameServerUrl() {
-		return gameServerUrl;
-	}
-
-	public void setSpUrl(String gameServerUrl) {
-		this.gameServerUrl = gameServerUrl;
+	public void setSpUrl(String spUrl) {
+		this.spUrl = spUrl;
 	}
 
 	public void setExtData(String extData) {

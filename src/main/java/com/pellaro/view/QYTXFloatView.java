@@ -176,7 +176,7 @@ public class QYTXFloatView extends FrameLayout implements OnTouchListener {
 
 	private void init(Context context) {
 		mContext = context;
-		mWindowManager = (WindowManager) ((Activity) mContext).getWindowManager();
+		mWindowManager = ((Activity) mContext).getWindowManager();
 
 		DisplayMetrics dm = new DisplayMetrics();
 		mWindowManager.getDefaultDisplay().getMetrics(dm);

@@ -18,7 +18,6 @@ public class ResultDialog extends Dialog implements android.view.View.OnClickLis
 	ResultListener listener;
 	private Context context;
 	private View contentView;
-	private boolean isFinished;
 
 	private Button resultButton;
 	private TextView resultText;
@@ -29,7 +28,6 @@ public class ResultDialog extends Dialog implements android.view.View.OnClickLis
 		this.context = context;
 		message = msg;
 		listener = rListener;
-		isFinished = isFinished;
 		contentView = LayoutInflater.from(context).inflate(QyConfig.getResourceId(context, "qyrecharge_result", "layout"), null);
 		
 		
