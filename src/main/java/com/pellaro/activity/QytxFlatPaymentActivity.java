@@ -329,7 +329,7 @@ public class QytxFlatPaymentActivity extends QytxBaseActivity {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finishWithResult("close");
 		}
 		return super.onKeyDown(keyCode, event);

@@ -13,7 +13,7 @@ class HideHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == 100 && floatView.mCanHide) {
+		if (msg.what == QYTXFloatView.HANDLER_TYPE_HIDE_LOGO && floatView.mCanHide) {
 			// 收起菜单，浮点变暗
 			floatView.mLlFloatMenu.setVisibility(View.GONE);
 			floatView.mWmParams.alpha = 0.5f;

@@ -11,6 +11,6 @@ class HideTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
-		floatView.mTimerHandler.sendEmptyMessage(100);
+		floatView.mTimerHandler.sendEmptyMessage(QYTXFloatView.HANDLER_TYPE_HIDE_LOGO);
 	}
 }

@@ -66,7 +66,7 @@ public class QYTXFloatView extends FrameLayout implements OnTouchListener {
 	private Timer mTimer;
 	final Handler mTimerHandler = new HideHandler(this);
 	private TimerTask mTimerTask;
-	private final int HANDLER_TYPE_HIDE_LOGO = 100;
+	static final int HANDLER_TYPE_HIDE_LOGO = 100;
 
 	private boolean mShowLoader = true;
 	
