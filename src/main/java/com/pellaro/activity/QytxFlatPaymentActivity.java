@@ -264,8 +264,8 @@ public class QytxFlatPaymentActivity extends QytxBaseActivity {
 
 	public void showResultDialog(String msg) {
 		if (resultDialog == null) {
-			resultDialog = new ResultDialog(this, getResources().getIdentifier(
-					"qytx_MyDialog", "style", getPackageName()), msg,
+			resultDialog = new ResultDialog(this, QyConfig.getResId(this,
+					"qytx_MyDialog", "style"), msg,
 					new ResultDialog.ResultListener() {
 						public void onClick(String cmd) {
 							if (cmd.equals("close")) {

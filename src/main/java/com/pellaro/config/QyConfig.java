@@ -62,8 +62,4 @@ public class QyConfig {
 	public static int getResId(Context context, String name, String type) {
 		return context.getResources().getIdentifier(name, type, context.getPackageName());
 	}
-
-	public static int getResourceId(Context context, String name, String type) {
-		return getResId(context, name, type);
-	}
 }

@@ -22,7 +22,7 @@ public class AutoLoginDialog extends Dialog implements android.view.View.OnClick
 		super(context, dialogThemeResId);
 		this.context = context;
 		cancelListener = qListener;
-		contentView = LayoutInflater.from(context).inflate(QyConfig.getResourceId(context, "qylogindialog", "layout"), null);
+		contentView = LayoutInflater.from(context).inflate(QyConfig.getResId(context, "qylogindialog", "layout"), null);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public class AutoLoginDialog extends Dialog implements android.view.View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentView(contentView);
 	
-		cancelButton = (Button)findViewById(QyConfig.getResourceId(context, "button_cancel", "id"));
+		cancelButton = (Button)findViewById(QyConfig.getResId(context, "button_cancel", "id"));
 		cancelButton.setOnClickListener(this);
 	}
 

@@ -21,7 +21,7 @@ public class Exitdialog extends Dialog implements android.view.View.OnClickListe
 		super(context, dialogThemeResId);
 		this.context = context;
 		exitListener = qListener;
-		contentView = LayoutInflater.from(context).inflate(QyConfig.getResourceId(context, "qyexitdialog", "layout"), null);
+		contentView = LayoutInflater.from(context).inflate(QyConfig.getResId(context, "qyexitdialog", "layout"), null);
 	}
 
 	@Override
@@ -33,8 +33,8 @@ public class Exitdialog extends Dialog implements android.view.View.OnClickListe
 		// dialog内容
 		super.onCreate(savedInstanceState);
 		setContentView(contentView);
-		exitButton = (Button)findViewById(QyConfig.getResourceId(context, "dialog_exit", "id"));
-		cancelButton = (Button)findViewById(QyConfig.getResourceId(context, "dialog_cancel", "id"));
+		exitButton = (Button)findViewById(QyConfig.getResId(context, "dialog_exit", "id"));
+		cancelButton = (Button)findViewById(QyConfig.getResId(context, "dialog_cancel", "id"));
 		exitButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
 	}

@@ -30,7 +30,7 @@ public class Noticedialog extends Dialog implements android.view.View.OnClickLis
 		this.url = url;
 		noticeListener =  nListener;
 		QyConfig.noticeShowing = true;
-		contentView = LayoutInflater.from(context).inflate(QyConfig.getResourceId(context, "qyuserinfo", "layout"), null);
+		contentView = LayoutInflater.from(context).inflate(QyConfig.getResId(context, "qyuserinfo", "layout"), null);
 	}
 
 	@Override
@@ -45,8 +45,8 @@ public class Noticedialog extends Dialog implements android.view.View.OnClickLis
 		// dialog内容
 		super.onCreate(savedInstanceState);
 		setContentView(contentView);
-		backButton = (ImageView) findViewById(QyConfig.getResourceId(context, "iphoneback","id"));
-		webView = (WebView) findViewById(QyConfig.getResourceId(context, "webview","id"));
+		backButton = (ImageView) findViewById(QyConfig.getResId(context, "iphoneback","id"));
+		webView = (WebView) findViewById(QyConfig.getResId(context, "webview","id"));
 		webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);// 设置排版
 		webView.setVerticalScrollBarEnabled(false);
 		webView.getSettings().setSupportZoom(false);

@@ -71,12 +71,12 @@ public class QYTXFloatView extends FrameLayout implements OnTouchListener {
 	private boolean mShowLoader = true;
 	
 	private View createView(Context context) {
-		View view = LayoutInflater.from(context).inflate(QyConfig.getResourceId(context, "qy_float_view", "layout"), null);
-		mFlFloatLogo = (FrameLayout) view.findViewById(QyConfig.getResourceId(context, "float_view", "id"));
-		mIvFloatLogo = (ImageView) view.findViewById(QyConfig.getResourceId(context, "float_view_icon_imageView", "id"));
+		View view = LayoutInflater.from(context).inflate(QyConfig.getResId(context, "qy_float_view", "layout"), null);
+		mFlFloatLogo = (FrameLayout) view.findViewById(QyConfig.getResId(context, "float_view", "id"));
+		mIvFloatLogo = (ImageView) view.findViewById(QyConfig.getResId(context, "float_view_icon_imageView", "id"));
 		
-		mLlFloatMenu = (LinearLayout) view.findViewById(QyConfig.getResourceId(context, "ll_menu", "id"));
-		mTvAccount = (TextView) view.findViewById(QyConfig.getResourceId(context, "tv_account", "id"));
+		mLlFloatMenu = (LinearLayout) view.findViewById(QyConfig.getResId(context, "ll_menu", "id"));
+		mTvAccount = (TextView) view.findViewById(QyConfig.getResId(context, "tv_account", "id"));
 		mTvAccount.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -86,13 +86,13 @@ public class QYTXFloatView extends FrameLayout implements OnTouchListener {
 			}
 		});
 		
-		mTvKefu = (TextView) view.findViewById(QyConfig.getResourceId(context, "tv_kefu", "id"));
+		mTvKefu = (TextView) view.findViewById(QyConfig.getResId(context, "tv_kefu", "id"));
 		mTvKefu.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				QyConfig.kefuSelected ="0";
-				mTvKefu.setBackgroundResource(QyConfig.getResourceId(mContext, "qy_kefut", "drawable"));
+				mTvKefu.setBackgroundResource(QyConfig.getResId(mContext, "qy_kefut", "drawable"));
 				turnToIntent(QyConfig.serviceUrl);
 				mLlFloatMenu.setVisibility(View.GONE);
 			}
@@ -114,20 +114,20 @@ public class QYTXFloatView extends FrameLayout implements OnTouchListener {
 			}
 		});
 		
-		mTvLibao = (TextView) view.findViewById(QyConfig.getResourceId(context, "tv_libao", "id"));
+		mTvLibao = (TextView) view.findViewById(QyConfig.getResId(context, "tv_libao", "id"));
 		mTvLibao.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				QyConfig.libaoSelected ="0";
-				mTvLibao.setBackgroundResource(QyConfig.getResourceId(mContext, "qy_libaot", "drawable"));
+				mTvLibao.setBackgroundResource(QyConfig.getResId(mContext, "qy_libaot", "drawable"));
 				turnToIntent(QyConfig.libaoUrl);
 				mLlFloatMenu.setVisibility(View.GONE);
 			}
 		});
 		
 		view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),  View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-		mTvTuijian = (TextView) view.findViewById(QyConfig.getResourceId(context, "tv_tuijian", "id"));
+		mTvTuijian = (TextView) view.findViewById(QyConfig.getResId(context, "tv_tuijian", "id"));
 		mTvTuijian.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -137,7 +137,7 @@ public class QYTXFloatView extends FrameLayout implements OnTouchListener {
 			}
 		});
 		
-		mTvFudian = (TextView) view.findViewById(QyConfig.getResourceId(context, "tv_fudian", "id"));
+		mTvFudian = (TextView) view.findViewById(QyConfig.getResId(context, "tv_fudian", "id"));
 		mTvFudian.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -161,14 +161,14 @@ public class QYTXFloatView extends FrameLayout implements OnTouchListener {
 		}
 
 		if(QyConfig.libaoSelected.equals("1")) {
-			mTvLibao.setBackgroundResource(QyConfig.getResourceId(mContext, "qy_libaor", "drawable"));
+			mTvLibao.setBackgroundResource(QyConfig.getResId(mContext, "qy_libaor", "drawable"));
 		}else {
-			mTvLibao.setBackgroundResource(QyConfig.getResourceId(mContext, "qy_libaot", "drawable"));
+			mTvLibao.setBackgroundResource(QyConfig.getResId(mContext, "qy_libaot", "drawable"));
 		}
 		if(QyConfig.kefuSelected.equals("1")) {
-			mTvKefu.setBackgroundResource(QyConfig.getResourceId(mContext, "qy_kefur", "drawable"));
+			mTvKefu.setBackgroundResource(QyConfig.getResId(mContext, "qy_kefur", "drawable"));
 		}else {
-			mTvKefu.setBackgroundResource(QyConfig.getResourceId(mContext, "qy_kefut", "drawable"));
+			mTvKefu.setBackgroundResource(QyConfig.getResId(mContext, "qy_kefut", "drawable"));
 		}
 		
 		return view;
@@ -388,7 +388,7 @@ public class QYTXFloatView extends FrameLayout implements OnTouchListener {
 		case MotionEvent.ACTION_DOWN: {
 			mTouchStartX = event.getX();
 			mTouchStartY = event.getY();
-			mIvFloatLogo.setImageResource(QyConfig.getResourceId(mContext, "qy_floatlogo", "drawable"));
+			mIvFloatLogo.setImageResource(QyConfig.getResId(mContext, "qy_floatlogo", "drawable"));
 			mWmParams.alpha = 1.0f;
 			mWindowManager.updateViewLayout(this, mWmParams);
 			mDraging = false;
@@ -419,7 +419,7 @@ public class QYTXFloatView extends FrameLayout implements OnTouchListener {
 				mWmParams.x = 0;
 			}
 
-			mIvFloatLogo.setImageResource(QyConfig.getResourceId(mContext, "qy_floatlogo", "drawable"));
+			mIvFloatLogo.setImageResource(QyConfig.getResId(mContext, "qy_floatlogo", "drawable"));
 
 			refreshFloatMenu(mIsRight);
 			timerForHide();
@@ -437,7 +437,7 @@ public class QYTXFloatView extends FrameLayout implements OnTouchListener {
 			if (this.getVisibility() != View.VISIBLE) {				
 				this.setVisibility(View.VISIBLE);
 				if (mShowLoader) {
-					mIvFloatLogo.setImageResource(QyConfig.getResourceId(mContext, "qy_floatlogo", "drawable"));
+					mIvFloatLogo.setImageResource(QyConfig.getResId(mContext, "qy_floatlogo", "drawable"));
 					mWmParams.alpha = 1.0f;
 					mWindowManager.updateViewLayout(this, mWmParams);
 					timerForHide();

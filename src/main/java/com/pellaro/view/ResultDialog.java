@@ -28,7 +28,7 @@ public class ResultDialog extends Dialog implements android.view.View.OnClickLis
 		this.context = context;
 		message = msg;
 		listener = rListener;
-		contentView = LayoutInflater.from(context).inflate(QyConfig.getResourceId(context, "qyrecharge_result", "layout"), null);
+		contentView = LayoutInflater.from(context).inflate(QyConfig.getResId(context, "qyrecharge_result", "layout"), null);
 		
 		
 		countdownTimer = new ResultCountdownTimer(this,3000, 1000);
@@ -47,8 +47,8 @@ public class ResultDialog extends Dialog implements android.view.View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(contentView);
 		
-		resultButton = (Button) findViewById(QyConfig.getResourceId(context,"resultbutton", "id"));
-		resultText = (TextView) findViewById(QyConfig.getResourceId(context, "result", "id"));
+		resultButton = (Button) findViewById(QyConfig.getResId(context,"resultbutton", "id"));
+		resultText = (TextView) findViewById(QyConfig.getResId(context, "result", "id"));
 		resultText.setText(message);
 		resultButton.setOnClickListener(this);
 	}
