@@ -25,7 +25,6 @@ import android.widget.Toast;
 
 import com.pellaro.activity.QytxUserinfoActivity;
 import com.pellaro.config.QyConfig;
-import com.pellaro.http.RequestThread;
 import com.pellaro.utils.ActivityUtils;
 import com.pellaro.utils.FudianUtils;
 
@@ -60,8 +59,6 @@ public class QYTXFloatView extends FrameLayout implements OnTouchListener {
 		super(context);
 		init(context);
 	}
-
-	private static RequestThread loginouttask;
 
 	private Timer mTimer;
 	final Handler mTimerHandler = new HideHandler(this);
