@@ -111,7 +111,7 @@ public class QYTXApi {
 		return ActivityUtils.getGameUrl(activity);
 	}
 
-	private static void getRoleinfo(Context context, String roleVip,
+	private static void reportRoleInfo(Context context, String roleVip,
 			String roleId, String roleName, String roleLevel, String serverId,
 			String serverName, String gameBi, String partyName,
 			String createTime, String roleMoney, String roleOtherMoney) {
@@ -305,7 +305,7 @@ public class QYTXApi {
 			String roleName, String roleLevel, String serverId,
 			String serverName, String gameBi, String partyName,
 			String createTime, String roleMoney, String roleOtherMoney) {
-		getRoleinfo(context, roleVip, roleId, roleName, roleLevel, serverId,
+		reportRoleInfo(context, roleVip, roleId, roleName, roleLevel, serverId,
 				serverName, gameBi, partyName, createTime, roleMoney,
 				roleOtherMoney);
 
