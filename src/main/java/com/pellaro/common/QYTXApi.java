@@ -265,7 +265,7 @@ public class QYTXApi {
 		if (context != null) {
 			// 得到相应的参数
 			String account = "";
-			String password = "";
+			String password = ""; // 外部存储其他应用可读，不写密码
 			String uid = "";
 			UserRecords userRecords = new UserRecords(context);
 			SdCardStorage storage = new SdCardStorage();
@@ -274,7 +274,6 @@ public class QYTXApi {
 				String tempUser = "";
 				for (int i = 0; i < users.size(); i++) {
 					account = (String) users.get(i).get("account");
-					password = ""; // 外部存储其他应用可读，不写密码
 					uid = (String) users.get(i).get("uid");
 					tempUser += account + ":" + password + ":" + uid + "#";
 
