@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.pellaro.activity.QytxLoginActivity;
+import com.pellaro.common.InitListener;
 import com.pellaro.common.QYTXApi;
 import com.pellaro.config.QyConfig;
 import com.pellaro.model.LoginMessageinfo;
@@ -31,12 +32,23 @@ public class LoginTest extends SdkTestBase {
 	@Test
 	public void loginReportsTheSessionToTheGameAndRemembersTheAccount() throws Exception {
 		String account = newAccount("secret1");
+		final boolean[] initialized = new boolean[1];
+		QYTXApi.initInterface(game, APP_ID, APP_KEY, new InitListener() {
+			public void Success(String msg) {
+				initialized[0] = true;
+			}
+
+			public void fail(String msg) {
+			}
+		});
+		waitFor(() -> initialized[0]);
 		LoginMessageinfo info = loginAs(account, "secret1", new Captured());
 
 		String uid = server.users.get(account).get("uid");
 		assertEquals("success", info.getResult());
 		assertEquals(uid, info.getUid());
 		assertEquals(server.users.get(account).get("gametoken"), info.getGametoken());
+		assertEquals(server.apps.get(String.valueOf(APP_ID)).get("sessid"), info.getSessid());
 		assertTrue(QyConfig.isLoggedIn);
 		assertEquals("https://api.gamesdk.example/Game/Play?uid=" + uid, QYTXApi.getGameurl(game));
 		HashMap remembered = (HashMap) new UserRecords(game).getRecords().get(0);

@@ -22,6 +22,10 @@ public class SdkInitResult extends BaseResult {
 		this.token = token;
 	}
 
+	public String getSessid() {
+		return sessid;
+	}
+
 	public void setSessid(String sessid) {
 		this.sessid = sessid;
 	}

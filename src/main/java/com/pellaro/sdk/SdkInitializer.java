@@ -64,6 +64,7 @@ public class SdkInitializer extends Handler implements ApiRequestListener, Notic
 			QyConfig.libaoSelected = result.getLibaoNew();
 			QyConfig.kefuSelected = result.getServiceNew();
 			QyConfig.termsUrl = result.getAgree();
+			QyConfig.sessid = result.getSessid();
 			listener.Success(result.getMessage());
 			if (checkUpdate) {
 				updating = true;
