@@ -52,6 +52,7 @@ public class AmountAdapter extends BaseAdapter {
 			holder = (AmountHolder) convertView.getTag();
 		}
 		RewardItem rewardItem = (RewardItem) items.get(position);
+		holder.amountText.setText(rewardItem.getAmount() + "");
 		if (rewardItem.getAmount() == 500) {
 			holder.amountText.setBackgroundResource(QyConfig.getResId(context,
 					"qy_one", "drawable"));
